@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -45,6 +46,11 @@ public class BaseApplication extends Application {
         Log.d(TAG, "[ExampleApplication] onCreate");
         super.onCreate();
         mContext = this;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        ScreenWidth = metrics.widthPixels;
+        ScreenHeight = metrics.heightPixels;
+        params = new RequestParams();
+        asyncHttpClient = new AsyncHttpClient();
 
         //初始化登陆信息
         iniLoginToken();
