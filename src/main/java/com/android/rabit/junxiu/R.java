@@ -160,6 +160,7 @@ public final class R {
         public static final int button_pay=0x7f080015;
         public static final int button_submit=0x7f080029;
         public static final int custom_dialog_detial=0x7f08001b;
+        public static final int custom_dialog_line=0x7f080054;
         public static final int custom_dialog_title=0x7f08001a;
         public static final int description=0x7f08003d;
         public static final int dp_test=0x7f080020;

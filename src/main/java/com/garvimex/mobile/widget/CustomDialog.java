@@ -54,6 +54,7 @@ public class CustomDialog {
 	private void findView(Window window) {
 		title = (TextView) window.findViewById(R.id.custom_dialog_title);
 		detial = (TextView) window.findViewById(R.id.custom_dialog_detial);
+		line = window.findViewById(R.id.custom_dialog_line);
 		buttonCancle = (Button) window.findViewById(R.id.btn_cancle);
 		buttonOk = (Button) window.findViewById(R.id.btn_ok);
 	}
