@@ -115,6 +115,17 @@ public class LoginTest {
 	}
 
 	@Test
+	public void unreachableServerHidesProgressAndToastsTheError() throws Exception {
+		server.stop();
+		submit("13800000000");
+		final View progress = login.findViewById(R.id.progress_layout);
+		waitFor(() -> progress.getVisibility() == View.GONE);
+		assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+		assertEquals("", saved("phone"));
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
 	public void savedPhoneGoesStraightToMain() {
 		SharePreferenceUtils.getInstance(login).writeConfig("phone", "13900000000");
 		RuntimeEnvironment.getApplication().onCreate();
@@ -152,5 +163,10 @@ public class LoginTest {
 		assertEquals("1", headers.get("version"));
 		HttpsUtils.clearHttp();
 		assertTrue(params.getHeaders().isEmpty());
+
+		BaseApplication.params = null;
+		HttpsUtils.iniHttp(login, null, "tok", "13800000000");
+		HttpsUtils.clearHttp();
+		assertNull(BaseApplication.params);
 	}
 }
