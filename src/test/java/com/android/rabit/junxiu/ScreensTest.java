@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -52,7 +54,7 @@ public class ScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String started(android.app.Activity activity) {
+	private static String started(Activity activity) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
 	}
@@ -100,11 +102,11 @@ public class ScreensTest {
 		assertTrue(view.getSettings().getJavaScriptEnabled());
 
 		WebViewClient client = shadow.getWebViewClient();
-		android.view.View progress = web.findViewById(R.id.progress_layout);
+		View progress = web.findViewById(R.id.progress_layout);
 		client.onPageStarted(view, "file:///android_asset/about.html", null);
-		assertEquals(android.view.View.VISIBLE, progress.getVisibility());
+		assertEquals(View.VISIBLE, progress.getVisibility());
 		client.onPageFinished(view, "file:///android_asset/about.html");
-		assertEquals(android.view.View.GONE, progress.getVisibility());
+		assertEquals(View.GONE, progress.getVisibility());
 		final boolean[] cancelled = { false };
 		client.onReceivedSslError(view, new SslErrorHandler() {
 			@Override
