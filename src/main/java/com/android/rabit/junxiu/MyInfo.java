@@ -138,6 +138,7 @@ public class MyInfo extends ParentActivity {
 	@OnClick(R.id.button_submit)
 	public void loginOut(View v){
 		BaseApplication.phoneNum = "";
+		BaseApplication.code = "";
 		startActivity(new Intent(this_context, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		SharePreferenceUtils.getInstance(this_context).writeConfig("phone", "");
 		SharePreferenceUtils.getInstance(this_context).writeConfig("code", "");

@@ -191,6 +191,7 @@ public class ScreensTest {
 		info.findViewById(R.id.button_submit).performClick();
 		idle();
 		assertEquals("", BaseApplication.phoneNum);
+		assertEquals("", BaseApplication.code);
 		SharePreferenceUtils prefs = SharePreferenceUtils.getInstance(info);
 		assertEquals("", prefs.readConfig("phone", null));
 		assertEquals("", prefs.readConfig("code", null));
