@@ -37,7 +37,9 @@ public class HttpUtils {
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
-				Runnable answer;
+				String result = null;
+				HttpException error = null;
+				String msg = null;
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setRequestMethod(method.name());
@@ -62,35 +64,32 @@ public class HttpUtils {
 					out.write(body.toString().getBytes("UTF-8"));
 					out.close();
 
-					final int status = conn.getResponseCode();
+					int status = conn.getResponseCode();
 					if (status / 100 == 2) {
-						final String result = read(conn.getInputStream());
-						answer = new Runnable() {
-							@Override
-							public void run() {
-								callBack.onSuccess(new ResponseInfo<String>(result));
-							}
-						};
+						result = read(conn.getInputStream());
 					} else {
 						String text = read(conn.getErrorStream());
-						final String msg = text.length() > 0 ? text : conn.getResponseMessage();
-						answer = new Runnable() {
-							@Override
-							public void run() {
-								callBack.onFailure(new HttpException(status + " " + msg), msg);
-							}
-						};
+						msg = text.length() > 0 ? text : conn.getResponseMessage();
+						error = new HttpException(status + " " + msg);
 					}
 					conn.disconnect();
-				} catch (final IOException e) {
-					answer = new Runnable() {
-						@Override
-						public void run() {
-							callBack.onFailure(new HttpException(e), e.getMessage());
-						}
-					};
+				} catch (IOException e) {
+					error = new HttpException(e);
+					msg = e.getMessage();
 				}
-				new Handler(Looper.getMainLooper()).post(answer);
+				final String answer = result;
+				final HttpException failure = error;
+				final String failureMsg = msg;
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						if (failure == null) {
+							callBack.onSuccess(new ResponseInfo<String>(answer));
+						} else {
+							callBack.onFailure(failure, failureMsg);
+						}
+					}
+				});
 			}
 		});
 	}
