@@ -39,6 +39,7 @@ import stubs.server.CarHireServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+	private final String host = URLUtils.HOST;
 	private CarHireServer server;
 	private Login login;
 
@@ -52,6 +53,7 @@ public class LoginTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		URLUtils.HOST = host;
 	}
 
 	/** Idles the main looper until the server's answer has been handled, at most 10 seconds. */
@@ -82,6 +84,7 @@ public class LoginTest {
 
 	@Test
 	public void goodPhoneIsRegisteredSavedAndOpensMain() throws Exception {
+		assertTrue("the real server is reached over https", host.startsWith("https://"));
 		submit("13800000000");
 		final View progress = login.findViewById(R.id.progress_layout);
 		assertEquals(View.VISIBLE, progress.getVisibility());

@@ -1,5 +1,5 @@
 package com.android.rabit.junxiu.http;
 
 public class URLUtils {
-	public static   String HOST="http://app.carhire.example/index.php?";
+	public static   String HOST="https://app.carhire.example/index.php?";
 }

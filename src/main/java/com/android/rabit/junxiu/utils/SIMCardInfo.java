@@ -15,7 +15,9 @@ public class SIMCardInfo {
 	public String getNativePhoneNumber(){  
 		String NativePhoneNumber=null;  
 		NativePhoneNumber=telephonyManager.getLine1Number();
-		NativePhoneNumber=NativePhoneNumber.substring(NativePhoneNumber.indexOf("1"));
+		if(NativePhoneNumber!=null && NativePhoneNumber.indexOf("1")>=0){
+			NativePhoneNumber=NativePhoneNumber.substring(NativePhoneNumber.indexOf("1"));
+		}
 		return NativePhoneNumber;  
 	}  
 
@@ -25,6 +27,9 @@ public class SIMCardInfo {
 		//返回唯一的用户ID;就是这张卡的编号神马的  
 		IMSI = telephonyManager.getSubscriberId();  
 		System.out.println(IMSI);  
+		if (IMSI == null) {
+			return ProvidersName;
+		}
 		//IMSI号前面3位460是国家，紧接着后面2位00 02是中国移动，01是中国联通，03是中国电信。  
 		if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {  
 			ProvidersName = "中国移动";  

@@ -52,13 +52,17 @@ public class WriteLogFile {
 				String prestr= format_YYYmmddhhmmss.format(new Date());
 				String str =prestr+":===" +msg +"\n";  
 
+				RandomAccessFile  raf = null;  
 				try {  //写入信息
-					RandomAccessFile  raf = new RandomAccessFile(file, "rw");  
+					raf = new RandomAccessFile(file, "rw");  
 					raf.seek(raf.length());  
-					raf.writeUTF(new String(str.getBytes(), "UTF-8"));   
-					raf.close();  
+					raf.write(str.getBytes("UTF-8"));   
 				}catch (Exception e) { 
 					MobclickAgent.reportError(BaseApplication.mContext, e);
+				} finally {
+					if (raf != null) {
+						raf.close();  
+					}
 				}   
 
 

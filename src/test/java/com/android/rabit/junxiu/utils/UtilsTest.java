@@ -68,8 +68,12 @@ public class UtilsTest {
 		telephony.setLine1Number("+8613800000000");
 		SIMCardInfo sim = new SIMCardInfo(app);
 		assertEquals("13800000000", sim.getNativePhoneNumber());
+		telephony.setLine1Number("");
+		assertEquals("", sim.getNativePhoneNumber());
+		telephony.setLine1Number(null);
+		assertNull(sim.getNativePhoneNumber());
 		String[][] providers = { { "460001234567890", "中国移动" }, { "460021234567890", "中国移动" },
-				{ "460011234567890", "中国联通" }, { "460031234567890", "中国电信" }, { "310261234567890", null } };
+				{ "460011234567890", "中国联通" }, { "460031234567890", "中国电信" }, { "310261234567890", null }, { null, null } };
 		for (String[] provider : providers) {
 			telephony.setSubscriberId(provider[0]);
 			assertEquals(provider[0], provider[1], sim.getProvidersName());
