@@ -2,6 +2,7 @@ package com.android.rabit.junxiu;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class ParentActivity extends Activity {
 	}
 
 	public boolean isEmpty(String str) {
-		return str == null || str.length() == 0;
+		return TextUtils.isEmpty(str);
 	}
 
 	/**
